@@ -24,6 +24,7 @@ public class SampleBlockTest
 		m_clLoop = new Thread( () -> SampleBlock.main( new String[ 0 ] ) );
 		m_clLoop.start();
 		WindowBaseTest.waitFor( () -> ( m_clWindow = findWindow() ) != null );
+		WindowBaseTest.settle( m_clWindow );
 	}
 
 	@After

@@ -26,6 +26,14 @@ public class WindowBaseTest
 		assertTrue( clCondition.getAsBoolean() );
 	}
 
+	// Xvfb にはウインドウマネージャが無く、表示前の古い ConfigureNotify が setLocation の後に届くと、
+	// AWT は窓の無い位置を覚えたままになる。届き終わるのを待ち、一度動かして AWT と X の位置を揃える
+	static void settle( WindowBase clWindow ) throws Exception
+	{
+		new Robot().waitForIdle();
+		clWindow.setLocation( 100, 100 );
+	}
+
 	// クライアント領域の左上の画面座標
 	static Point clientOrigin( WindowBase clWindow )
 	{
@@ -60,6 +68,7 @@ public class WindowBaseTest
 		WindowBase clWindow = new WindowBase( true, false, true, "WindowBaseTest", 320, 240, true, true );
 		try
 		{
+			settle( clWindow );
 			assertEquals( 320, clWindow.getWidthClientSize() );
 			assertEquals( 240, clWindow.getHeightClientSize() );
 
