@@ -231,7 +231,7 @@ public class BlockDestroyBase
 				{
 					if ( hit != NO_HIT )
 					{
-						dbAngle.set( ( 360 - dbAngle.get() ) );
+						dbAngle.set( ( 180 + (360 - dbAngle.get())) );
 					}
 					else
 					{

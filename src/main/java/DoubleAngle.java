@@ -25,8 +25,8 @@ public class DoubleAngle
 
 	public DoubleAngle( double dbAngle )
 	{
-		// The value is stored as given, without wrapping into 0 to 360, unlike set, add and sub.
-		m_dbAngle = dbAngle;
+		// Wrapped into 0 to 360, like set, add and sub.
+		m_dbAngle = getAngleScale( dbAngle, 360.0 );
 	}
 
 	public DoubleAngle( DoubleAngle angle )
@@ -65,7 +65,6 @@ public class DoubleAngle
 	// 0～360度の範囲に換算した角度を取得
 	public double get360()
 	{
-		// Wraps the stored value, which can lie outside 0 to 360 when set through the constructor.
 		return getAngleScale( m_dbAngle, 360.0 );
 	}
 

@@ -47,23 +47,31 @@ public class MoveBall
 		{
 		case DIRECTION_UP:
 			m_Move = MOVE_DIRECTION.MOVE_Y;
-			// On a pure axis move the other component is zeroed and the step stays at length 1.
+			// On a pure axis move the other component is zeroed and the step goes to the next line.
 			m_dbX = 0.0;
+			if ( CalcDouble.equals( m_dbY, 0 ) ) m_dbY = 1;
+			m_dbLen = m_dbY;
 			return m_Move;
 		
 		case DIRECTION_DOWN:
 			m_Move = MOVE_DIRECTION.MOVE_Y;
 			m_dbX = 0.0;
+			m_dbY = 1.0 - m_dbY;
+			m_dbLen = m_dbY;
 			return m_Move;
 		
 		case DIRECTION_LEFT:
 			m_Move = MOVE_DIRECTION.MOVE_X;
 			m_dbY = 0.0;
+			if ( CalcDouble.equals( m_dbX, 0 ) ) m_dbX = 1;
+			m_dbLen = m_dbX;
 			return m_Move;
 		
 		case DIRECTION_RIGHT:
 			m_Move = MOVE_DIRECTION.MOVE_X;
 			m_dbY = 0.0;
+			m_dbX = 1.0 - m_dbX;
+			m_dbLen = m_dbX;
 			return m_Move;
 			
 		case DIRECTION_UPLEFT:

@@ -63,6 +63,11 @@ public class BlockDestroyBaseTest
 		assertEquals( 3.0, ball().getSpeed(), 1e-9 );
 		assertEquals( 280, moveUntilTurn(), 1e-9 );
 		assertEquals( 3.1, ball().getSpeed(), 1e-9 );
+		// 左上の角で上と左の壁に同時に当たると、来た方へ戻る
+		launch( 30, 135 );
+		ball().setPos( new DoublePoint( 0, 0 ) );
+		m_clGame.move();
+		assertEquals( 315, ball().getAngle().get(), 1e-9 );
 	}
 
 	@Test

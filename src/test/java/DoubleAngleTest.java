@@ -30,6 +30,8 @@ public class DoubleAngleTest
 		assertEquals( 20, new DoubleAngle( 200 ).get90(), 1e-9 );
 		assertEquals( 60, new DoubleAngle( 300 ).get90(), 1e-9 );
 		assertEquals( 0, new DoubleAngle( 90 ).get90(), 1e-9 );
+		// コンストラクタに範囲外の角度を渡しても 0～360 に換算される
+		assertEquals( 60, new DoubleAngle( -60 ).get90(), 1e-9 );
 	}
 
 	@Test

@@ -34,4 +34,21 @@ public class MoveBallTest
 		assertEquals( 0.25, m_clMove.getX(), 1e-9 );
 		assertEquals( 0.25, m_clMove.getY(), 1e-9 );
 	}
+
+	@Test
+	public void axisMoveGoesToNextLine()
+	{
+		// 真上へ整数の位置から: 1 進む
+		assertEquals( MoveBall.MOVE_DIRECTION.MOVE_Y, m_clMove.CalcMove( new DoublePoint( 4, 7 ), new DoubleAngle( 90 ), 3 ) );
+		assertEquals( -1, m_clMove.getY(), 1e-9 );
+		assertEquals( 1, m_clMove.getLength(), 1e-9 );
+		// 真下へ 7.25 から: y = 8 の線まで 0.75
+		m_clMove.CalcMove( new DoublePoint( 4, 7.25 ), new DoubleAngle( 270 ), 3 );
+		assertEquals( 0.75, m_clMove.getY(), 1e-9 );
+		assertEquals( 0.75, m_clMove.getLength(), 1e-9 );
+		// 右へ 3.75 から: x = 4 の線まで 0.25
+		assertEquals( MoveBall.MOVE_DIRECTION.MOVE_X, m_clMove.CalcMove( new DoublePoint( 3.75, 7 ), new DoubleAngle( 0 ), 3 ) );
+		assertEquals( 0.25, m_clMove.getX(), 1e-9 );
+		assertEquals( 0.25, m_clMove.getLength(), 1e-9 );
+	}
 }
