@@ -207,7 +207,7 @@ public class BlockDestroyBase
 
 				if ( hit != NO_HIT )
 				{
-					dbAngle.set( 180 );
+					dbAngle.set( 0 );
 				}
 				break;
 			case DIRECTION_RIGHT:
@@ -215,7 +215,7 @@ public class BlockDestroyBase
 
 				if ( hit != NO_HIT )
 				{
-					dbAngle.set( 0 );
+					dbAngle.set( 180 );
 				}
 				break;
 			case DIRECTION_UPLEFT:

@@ -182,6 +182,7 @@ public class SampleBlock
 					}
 				}
 			}
+			g.dispose();
 		    
 			// 表示
 			m_clWindowBase.updateImage();

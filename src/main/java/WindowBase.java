@@ -163,15 +163,14 @@ class WindowBase extends JFrame {
 	   }
 	   else
 	   {
-	   	// With bTitleSize false the given size includes the frame borders; the frame is still
-	   	// sized as if nWidth and nHeight were client sizes.
+	   	// With bTitleSize false the given size includes the frame borders.
 	   	m_nWidth  = nWidth - ( m_clInsets.left + m_clInsets.right );
 	   	m_nHeight = nHeight - ( m_clInsets.top + m_clInsets.bottom );
 	   }
 	   
 	   // メインウィンドウのサイズを設定
-	   setSize( nWidth + m_clInsets.left + m_clInsets.right,
-	            nHeight + m_clInsets.top + m_clInsets.bottom );
+	   setSize( m_nWidth + m_clInsets.left + m_clInsets.right,
+	            m_nHeight + m_clInsets.top + m_clInsets.bottom );
 	   
 	   // 自動レイアウト処理無効
 	   setLayout( null );
