@@ -111,14 +111,13 @@ public class SampleBlock
 		    	
 				switch ( nRet )
 				{
-				// Return 1 means game over and 2 means the blocks are cleared; both stop the ball
-				// until the next click.
-				case 1:
+				// Game over and cleared blocks both stop the ball until the next click.
+				case BlockDestroyBase.MISS:
 					// ゲームオーバー
 			    	bWait = true;
 			    	break;
 			    	
-				case 2:
+				case BlockDestroyBase.CLEAR:
 					// ブロック関係を再設定
 					m_clBlockDestroy.InitBlock( BLOCK_WIDTH, BLOCK_HEIGHT, BLOCK_HEIGHT_SIZE );
 			    	bWait = true;
