@@ -25,13 +25,9 @@ public class CalcDouble
 	 */
 	public static double getDecimal( double db )
 	{
-		// intValue truncates toward zero, so -2.5 gives -0.5, and values past the int range are
-		// clamped before subtracting.
-		Double d1 = new Double(db);
-		Integer i = new Integer(d1.intValue());
-		Double d2 = new Double(i.doubleValue());
-		
-		return d1 - d2;
+		// The cast to int truncates toward zero, so -2.5 gives -0.5, and values past the int range
+		// are clamped before subtracting.
+		return db - (int) db;
 	}
 
 	/**

@@ -6,20 +6,20 @@ public class DoublePoint
 	// コンストラクタ
 	public DoublePoint( double dbX, double dbY )
 	{
-	   m_dbX = new Double( dbX );
-	   m_dbY = new Double( dbY );
+	   m_dbX = dbX;
+	   m_dbY = dbY;
 	}
 
 	public DoublePoint( DoublePoint pt )
 	{
-	   m_dbX = new Double( pt.getX() );
-	   m_dbY = new Double( pt.getY() );
+	   m_dbX = pt.getX();
+	   m_dbY = pt.getY();
 	}
 
 	public DoublePoint()
 	{
-	   m_dbX = new Double( 0 );
-	   m_dbY = new Double( 0 );
+	   m_dbX = 0.0;
+	   m_dbY = 0.0;
 	}
 
 	// 座標を設定

@@ -35,10 +35,10 @@ public class WaitTimer
 	public WaitTimer( int nFps )
 	{
         // 待ち時間設定
-		double	db = (double) nFps;
+		double	db = nFps;
 		
 		// 60 fps gives 1000/60, about 16.67 ms per frame; nFps of 0 gives infinity.
-		db = (double)(MILLI_SECOND) / db;
+		db = MILLI_SECOND / db;
 		
 		Init( db );
 	}
