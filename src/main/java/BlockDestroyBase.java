@@ -11,7 +11,7 @@ public class BlockDestroyBase
 	/**
 	 * Centre of the bar's top edge; the bar spans m_nBarWidth / 2 on each side of x.
 	 */
-	private Point	m_nBar;			///< バーの位置
+	private Point	m_clBar;			///< バーの位置
 	private MoveBall	m_clMoveBall;	///< ボールの移動
 	private Ball		m_clBall;		///< ボール
 	private Block		m_clBlock;		///< ブロックチェック
@@ -48,7 +48,7 @@ public class BlockDestroyBase
 	private double CalcBarAngle( DoublePoint pt, DoubleAngle dbAngle )
 	{
 		double db = 0;
-		double dbLen = pt.getX() - m_nBar.getX();
+		double dbLen = pt.getX() - m_clBar.getX();
 		
 		if ( CalcDouble.equals(dbLen, 0) )
 		{
@@ -118,10 +118,10 @@ public class BlockDestroyBase
 		}
 
 		// The bar only counts when y is exactly on its top edge within CalcDouble's margin.
-		if ( CalcDouble.equals(pt.getY(), m_nBar.getY()) )
+		if ( CalcDouble.equals(pt.getY(), m_clBar.getY()) )
 		{
-			if ( pt.getX() > ((int)(m_nBar.getX()) - (m_nBarWidth/2)) && 
-					pt.getX() <= ((int)(m_nBar.getX()) + (m_nBarWidth/2)) )
+			if ( pt.getX() > ((int)(m_clBar.getX()) - (m_nBarWidth/2)) && 
+					pt.getX() <= ((int)(m_clBar.getX()) + (m_nBarWidth/2)) )
 			{
 				System.out.println( "BarHit!" );
 				return BAR_HIT;
@@ -352,7 +352,7 @@ public class BlockDestroyBase
 								SPEED, ANGLE, RADIUS);
 
 		m_nBarWidth = BAR_WIDTH;
-		m_nBar = new Point( m_nWidth / 2, m_nHeight - (BAR_HEIGHT + BOTTOM_MARGIN));
+		m_clBar = new Point( m_nWidth / 2, m_nHeight - (BAR_HEIGHT + BOTTOM_MARGIN));
 		
 		InitBlock( nBlockWidth, nBlockHeight, nBlockHeightSize );
 	}
@@ -428,7 +428,7 @@ public class BlockDestroyBase
 	
 	public Rectangle getBar()
 	{
-		Rectangle rct = new Rectangle( (int)(m_nBar.getX() - (m_nBarWidth / 2)), (int)(m_nBar.getY()), m_nBarWidth, BAR_HEIGHT );
+		Rectangle rct = new Rectangle( (int)(m_clBar.getX() - (m_nBarWidth / 2)), (int)(m_clBar.getY()), m_nBarWidth, BAR_HEIGHT );
 		return rct;
 	}
 
@@ -438,13 +438,13 @@ public class BlockDestroyBase
 		int x = ((int)pt.getX() - (m_nBarWidth / 2)) < 0 ? (m_nBarWidth / 2) : (int)pt.getX(); 
 		x = (x + (m_nBarWidth / 2)) > (m_nWidth - 1) ? (m_nWidth -1) - (m_nBarWidth / 2 ) : x;
 
-		m_nBar.setLocation( x, (int)m_nBar.getY() );
+		m_clBar.setLocation( x, (int)m_clBar.getY() );
 
 		if ( bBall )
 		{
 			// When bBall is set the ball rides on the bar, sitting one radius above its top.
-			m_clBall.setX( m_nBar.getX() );
-			m_clBall.setY( m_nBar.getY() - RADIUS );
+			m_clBall.setX( m_clBar.getX() );
+			m_clBall.setY( m_clBar.getY() - RADIUS );
 		}
 	}
 	

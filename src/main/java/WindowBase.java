@@ -89,12 +89,12 @@ class WindowBase extends JFrame {
 		機能説明	： 初期化処理
 		
 	****************************************************************************/
-	public WindowBase( String stTitle, int nWidth, int Height )
+	public WindowBase( String stTitle, int nWidth, int nHeight )
 	{
 	   super();
 	   
 	   // 初期化関数
-	   InitWindow( true, false, true, stTitle, nWidth, Height, true, true );
+	   InitWindow( true, false, true, stTitle, nWidth, nHeight, true, true );
 	   
 	   return;
 	}
