@@ -117,8 +117,8 @@ public class BlockDestroyBaseTest
 			}
 			nRet = m_clGame.move();
 		}
-		// SampleBlock は 2 でブロックを作り直す
-		assertEquals( 2, nRet );
+		// SampleBlock は CLEAR でブロックを作り直す
+		assertEquals( BlockDestroyBase.CLEAR, nRet );
 		assertEquals( 0, countBlocks() );
 		m_clGame.InitBlock( 16, 5, 10 );
 		assertEquals( 180, countBlocks() );
